@@ -95,7 +95,7 @@ public class InventoryClick implements Listener {
 				List<String> itemlijst = Config.getCustomConfig1().getStringList("DrugsLijst");
 				String[] items = itemlijst.toArray(new String[itemlijst.size()]);
 				 for(String item : items) {
-						String zaad = Config.getCustomConfig1().getString("SeedInfo."+item+".item");
+						String zaad = Config.getCustomConfig1().getString("SeedInfo."+itemName+".item");
 						Material zaadhj = Material.valueOf(zaad);
 						int amountOfItems = items.length;
 						if(amountOfItems == 0) {
@@ -122,8 +122,8 @@ public class InventoryClick implements Listener {
 									p.closeInventory();
 								}
 							}
-				// This return sits inside the loop, so a right click only ever uses the first
-				// DrugsLijst entry and gives exactly one seed.
+				// This return sits inside the loop, so a right click gives exactly one seed, of the clicked
+				// drug's own SeedInfo material.
 				return;
 				 }
 		 }
