@@ -16,7 +16,7 @@ class GuiTest extends ServerTest {
     private static Player openList() throws Exception {
         Player player = join();
         player.permissions.add("drugs.list");
-        command(player, "drugs list");
+        server.command(player, "drugs list");
         return player;
     }
 
@@ -29,6 +29,7 @@ class GuiTest extends ServerTest {
         assertEquals(3, drug.getAmount());
         assertEquals("Wiet", drug.getItemMeta().getDisplayName());
         assertEquals("§7Vers geoogst", drug.getItemMeta().getLore().get(0));
+        assertNull(player.getInventory().getItem(1));
 
         assertTrue(server.click(player, 40, ClickType.LEFT).isCancelled());
         assertNull(player.open);

@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** With the region settings on, each action is stopped outside a region whose id holds "drugs" and goes ahead inside. */
+/** Placing drugs, and with the region settings on, each action outside a region whose id holds "drugs" and inside. */
 class RegionTest extends ServerTest {
     private static final int INSIDE = -100;
     private static int spot;
@@ -35,23 +35,47 @@ class RegionTest extends ServerTest {
         player.location = new Location(server.world, INSIDE, 64, INSIDE);
     }
 
+    private static boolean place(Player player, Block soil) {
+        return server.place(player, above(soil)).isCancelled();
+    }
+
+    @Test
+    void placingADrugIsCancelledUnlessTheSettingsAllowIt() throws Exception {
+        Player player = holding("givedrug Wiet 2", "Settings.KanDrugsWelPlaatsenBijOP", false);
+        assertTrue(place(player, podzol()));
+        assertEquals("U kan deze drugs niet terug plaatsen!", told(player));
+
+        assertFalse(place(holding("givedrug Wiet 2", "Settings.KanDrugsOveralPlaatsen", true), podzol()));
+        player = holding("givedrug Wiet 2");
+        assertTrue(place(player, podzol()));
+        player.op = true;
+        assertFalse(place(player, podzol()));
+    }
+
+    @Test
+    void placingDrugsBackOnlyInRegions() throws Exception {
+        Player player = holding("givedrug Wiet 2", "Settings.KanDrugsAlleenTerugPlaatsenInRegion", true);
+        assertTrue(place(player, podzol()));
+        assertFalse(place(player, podzolInside()));
+    }
+
     @Test
     void plantingOnlyInRegions() throws Exception {
-        Player player = PlantTest.planter("Settings.AlleenPlantenInRegions", true, "Settings.PlantenCooldown", false);
+        Player player = PlantFarmTest.planter("Settings.AlleenPlantenInRegions", true, "Settings.PlantenCooldown", false);
         Block soil = podzol();
         assertTrue(right(player, soil));
         assertEquals(Material.AIR, above(soil).getType());
 
-        Block inside = podzolInside();
-        right(player, inside);
-        assertEquals(Material.LONG_GRASS, above(inside).getType());
+        soil = podzolInside();
+        right(player, soil);
+        assertEquals(Material.LONG_GRASS, above(soil).getType());
     }
 
     @Test
     void farmingOnlyInRegions() throws Exception {
         Player player = join("Settings.AlleenFarmenInRegions", true);
         player.permissions.add("drugs.farm.wiet");
-        Block outside = plant();
+        Block outside = plant(podzol());
         assertTrue(right(player, outside));
         assertEquals(Material.LONG_GRASS, outside.getType());
 
@@ -65,25 +89,18 @@ class RegionTest extends ServerTest {
         Player player = join("Settings.AlleenVerwijderenInRegions", true);
         player.permissions.add("drugs.verwijder");
         player.sneaking = true;
-        Block plant = plant();
-        RemoveTest.left(player, plant);
+        Block plant = plant(podzol());
+        left(player, plant);
         assertEquals(Material.LONG_GRASS, plant.getType());
 
         standInside(player);
-        RemoveTest.left(player, plant);
+        left(player, plant);
         assertEquals(Material.AIR, plant.getType());
     }
 
     @Test
-    void placingDrugsBackOnlyInRegions() throws Exception {
-        Player player = PlaceTest.holdingWiet(false, "Settings.KanDrugsAlleenTerugPlaatsenInRegion", true);
-        assertTrue(PlaceTest.place(player));
-        assertFalse(server.place(player, above(podzolInside())).isCancelled());
-    }
-
-    @Test
     void droppingOnlyInRegions() throws Exception {
-        Player player = PlaceTest.holdingWiet(false, "Settings.AlleenDroppenInRegions", true);
+        Player player = holding("givedrug Wiet 2", "Settings.AlleenDroppenInRegions", true);
         assertTrue(server.drop(player).isCancelled());
         standInside(player);
         assertFalse(server.drop(player).isCancelled());

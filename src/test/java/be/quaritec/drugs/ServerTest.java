@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * The plug-in as Main joins it, on the stand-in server: settings are changed by writing config.yml and letting a
+ * The plug-in as Main joins it, on the stand-in server. Settings are changed by writing config.yml and letting a
  * fresh player join, which makes OnJoin read the file again.
  */
 abstract class ServerTest {
@@ -59,6 +59,15 @@ abstract class ServerTest {
         return server.join("P" + ++joined, false);
     }
 
+    /** A fresh player holding what the command gives it, as "givezaad Wiet 5". */
+    static Player holding(String give, Object... changes) throws IOException {
+        Player player = join(changes);
+        String[] words = give.split(" ");
+        server.command(player, "drugs " + words[0] + " " + player.getName() + " " + words[1] + " " + words[2]);
+        told(player);
+        return player;
+    }
+
     /** What the sender was told since the last call, colours stripped, one line a message. */
     static String told(CommandSender sender) {
         String text = ChatColor.stripColor(String.join("\n", sender.told));
@@ -66,11 +75,7 @@ abstract class ServerTest {
         return text;
     }
 
-    static void command(Player player, String line) {
-        server.command(player, line);
-    }
-
-    /** A block of podzol with air above, in a column of its own. */
+    /** Podzol with air above, in a column of its own. */
     static Block podzol() {
         return podzol(3 * ++spots, 0);
     }
@@ -87,11 +92,7 @@ abstract class ServerTest {
         return new Location(at.getWorld(), at.getBlockX(), at.getBlockY() + 1, at.getBlockZ()).getBlock();
     }
 
-    /** A Wiet plant grown on podzol. */
-    static Block plant() {
-        return plant(podzol());
-    }
-
+    /** A Wiet plant on podzol. */
     static Block plant(Block soil) {
         Block plant = above(soil);
         plant.setType(Material.LONG_GRASS);
@@ -101,5 +102,9 @@ abstract class ServerTest {
 
     static boolean right(Player player, Block block) {
         return server.interact(player, Action.RIGHT_CLICK_BLOCK, block).isCancelled();
+    }
+
+    static boolean left(Player player, Block block) {
+        return server.interact(player, Action.LEFT_CLICK_BLOCK, block).isCancelled();
     }
 }
