@@ -40,7 +40,7 @@ public class Server {
         Server server = new Server();
         Bukkit.server = server;
         server.pluginManager.addPlugin(new WorldGuardPlugin());
-        String main = (String) JavaPlugin.readDescription(Server.class.getClassLoader()).get("main");
+        String main = (String) JavaPlugin.readDescription().get("main");
         JavaPlugin plugin = (JavaPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
         server.pluginManager.addPlugin(plugin);
         plugin.onEnable();

@@ -20,7 +20,7 @@ public class JavaPlugin extends Plugin {
     private final Map<String, PluginCommand> commands = new HashMap<>();
 
     protected JavaPlugin() {
-        this(readDescription(JavaPlugin.class.getClassLoader()));
+        this(readDescription());
     }
 
     private JavaPlugin(Map<?, ?> description) {
@@ -35,8 +35,8 @@ public class JavaPlugin extends Plugin {
     }
 
     /** The plugin.yml on the class path, as the server reads it to load the plug-in. */
-    public static Map<?, ?> readDescription(ClassLoader loader) {
-        try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
+    public static Map<?, ?> readDescription() {
+        try (InputStream in = JavaPlugin.class.getClassLoader().getResourceAsStream("plugin.yml")) {
             if (in == null) {
                 throw new IllegalStateException("no plugin.yml on the class path");
             }
