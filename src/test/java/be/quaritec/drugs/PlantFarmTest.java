@@ -57,6 +57,13 @@ class PlantFarmTest extends ServerTest {
         player.onGround = false;
         right(player, soil);
         assertEquals("Je moet op de grond staan om te planten!", told(player));
+        Player quoted = planter("Settings.MoetOpGrondStaan", "true");
+        quoted.permissions.add("drugs.farm.wiet");
+        quoted.onGround = false;
+        right(quoted, podzol());
+        quoted.getInventory().heldSlot = 1;
+        right(quoted, plant(podzol()));
+        assertEquals("Je moet op de grond staan om te planten!\nJe moet op de grond staan om te farmen!", told(quoted));
 
         player.onGround = true;
         soil.setType(Material.BARRIER);

@@ -79,7 +79,7 @@ public class DrugsFarm implements Listener {
         if (e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getHand().equals(EquipmentSlot.HAND)) { //rechter-klik.
 
             //WORLDGUARD CHECK
-            if (Config.getCustomConfig1().getString("Settings.AlleenFarmenInRegions") == "true") {
+            if ("true".equals(Config.getCustomConfig1().getString("Settings.AlleenFarmenInRegions"))) {
                 // Outside the region, any configured plant is protected from the click. The
                 // handler then returns whether or not the block matched.
                 if (!playerinRegion(p.getWorld(), e.getClickedBlock(), regionname)) {
@@ -94,7 +94,7 @@ public class DrugsFarm implements Listener {
                     return;
                 }
             }
-            if (debug == "true"){
+            if ("true".equals(debug)){
                 p.sendMessage(String.valueOf(e.getClickedBlock()));
             }
             String drugsNaam = "";
@@ -146,7 +146,7 @@ public class DrugsFarm implements Listener {
             int DrugZ = e.getClickedBlock().getLocation().getBlockZ();
             DrugY = DrugY - 1;
             Location locad = new Location(e.getClickedBlock().getWorld(), DrugX, DrugY, DrugZ);
-            if (Config.getCustomConfig1().getString("Settings.AlleenFarmenOpPodzol") == "true") {
+            if ("true".equals(Config.getCustomConfig1().getString("Settings.AlleenFarmenOpPodzol"))) {
                 Block myblock = locad.getBlock();
                 // The block below is rejected only when its data is not 2 and it is also not DIRT.
                 // So any dirt block passes, and so does any block with data 2.
@@ -158,14 +158,14 @@ public class DrugsFarm implements Listener {
                 }
             }
             //KIJKEN OF JE OP DE GROND STAAT
-            if (Config.getCustomConfig1().getString("Settings.MoetOpGrondStaan") == "true") {
+            if ("true".equals(Config.getCustomConfig1().getString("Settings.MoetOpGrondStaan"))) {
                 if (!p.isOnGround()) {
                     p.sendMessage(Logger.color("&cJe moet op de grond staan om te farmen!"));
                     return;
                 }
             }
             //Once check als you have an cooldown
-            if (Config.getCustomConfig1().getString("Settings.FarmCooldown") == "true") {
+            if ("true".equals(Config.getCustomConfig1().getString("Settings.FarmCooldown"))) {
                 // The cooldown is only enforced when FarmCooldown is on, but a new cooldown is
                 // recorded below either way.
                 if (cooldowns.containsKey(p.getUniqueId())) {
@@ -209,7 +209,7 @@ public class DrugsFarm implements Listener {
             // block is overwritten with whatever occupies the spot at that moment.
             Bukkit.getScheduler().runTaskLater(plugin, () -> {
                 String autoTerug = Config.getCustomConfig1().getString("Settings.GroeiAutomatischTerug");
-                if (autoTerug == "true") {
+                if ("true".equals(autoTerug)) {
                     Location loca = new Location(e.getClickedBlock().getWorld(), x, y, z);
                     Block myblock = loca.getBlock();
                     myblock.setType(plant);
@@ -249,7 +249,7 @@ public class DrugsFarm implements Listener {
     public void onMove(PlayerMoveEvent e) {
         Player p = e.getPlayer();
 
-        if (Config.getCustomConfig1().getString("Settings.KanWeglopenBijPlanten") == "false"){
+        if ("false".equals(Config.getCustomConfig1().getString("Settings.KanWeglopenBijPlanten"))){
             // Any Farming entry, even an expired one, returns here, so OnPlant.freeze is only
             // consulted for players with no Farming entry.
             if (Farming.containsKey(p.getUniqueId())) {
@@ -273,7 +273,7 @@ public class DrugsFarm implements Listener {
         }
         // This is reached only if the first setting is not "false" or the player has no entry in
         // either map.
-        if (Config.getCustomConfig1().getString("Settings.KanWeglopenBijFarmen") == "false") {
+        if ("false".equals(Config.getCustomConfig1().getString("Settings.KanWeglopenBijFarmen"))) {
             if (Farming.containsKey(p.getUniqueId())) {
                 if (Farming.get(p.getUniqueId()) > System.currentTimeMillis()) { // if now is before the farmer's cooldown..
                     e.setCancelled(true);
@@ -300,7 +300,7 @@ public class DrugsFarm implements Listener {
     public void InventoryClick(InventoryClickEvent e) {
         // The clicker is cast to Player.
         Player p = (Player) e.getWhoClicked();
-        if (Config.getCustomConfig1().getString("Settings.KanNietsDoenInInvBijPlanten") == "false") {
+        if ("false".equals(Config.getCustomConfig1().getString("Settings.KanNietsDoenInInvBijPlanten"))) {
 
             if (Farming.containsKey(p.getUniqueId())) {
                 if (Farming.get(p.getUniqueId()) > System.currentTimeMillis()) {
@@ -319,7 +319,7 @@ public class DrugsFarm implements Listener {
                 return;
             }
         }
-        if (Config.getCustomConfig1().getString("Settings.KanNietsDoenInInvBijFarmen") == "false"){
+        if ("false".equals(Config.getCustomConfig1().getString("Settings.KanNietsDoenInInvBijFarmen"))){
             if (Farming.containsKey(p.getUniqueId())) {
                 if (Farming.get(p.getUniqueId()) > System.currentTimeMillis()) { // if now is before the farmer's cooldown..
                     e.setCancelled(true);

@@ -48,12 +48,12 @@ public class DrugsVerwijder implements Listener {
             String debug = Config.getCustomConfig1().getString("Settings.Debug");
 
             //WORLDGUARD CHECK
-            if (Config.getCustomConfig1().getString("Settings.AlleenVerwijderenInRegions") == "true") {
+            if ("true".equals(Config.getCustomConfig1().getString("Settings.AlleenVerwijderenInRegions"))) {
                 if (!playerinRegion(p, regionname)) {
                     return;
                 }
             }
-            if (debug == "true"){
+            if ("true".equals(debug)){
                 p.sendMessage(String.valueOf(e.getClickedBlock()));
             }
 

@@ -84,7 +84,7 @@ public class InventoryClick implements Listener {
 								 }
 								 p.getInventory().addItem(new ItemStack[] { itemtoadd });
 								 p.updateInventory();
-								if(Config.getCustomConfig1().getString("Settings.SluitGuiNaEenClick") == "true") {
+								if("true".equals(Config.getCustomConfig1().getString("Settings.SluitGuiNaEenClick"))) {
 									p.closeInventory();
 								}
 						}
@@ -118,7 +118,7 @@ public class InventoryClick implements Listener {
 								 }
 								 p.getInventory().addItem(new ItemStack[] { itemtoadd });
 								 p.updateInventory();
-								if(Config.getCustomConfig1().getString("Settings.SluitGuiNaEenClick") == "true") {
+								if("true".equals(Config.getCustomConfig1().getString("Settings.SluitGuiNaEenClick"))) {
 									p.closeInventory();
 								}
 							}

@@ -44,13 +44,13 @@ public class OnDrop implements Listener {
 		String debug = Config.getCustomConfig1().getString("Settings.Debug");
 		// In region-only mode, every drop outside a matching region is cancelled, whatever the
 		// item is.
-		if(Config.getCustomConfig1().getString("Settings.AlleenDroppenInRegions") == "true") {
+		if("true".equals(Config.getCustomConfig1().getString("Settings.AlleenDroppenInRegions"))) {
 			if(playerinRegion(p, regionname) == false) {
 				e.setCancelled(true);
 				return;
 			}
 		}
-		if(debug == "true") {
+		if("true".equals(debug)) {
 			p.sendMessage(String.valueOf(e.getItemDrop()));
 		}
 		List<String> itemlijst = Config.getCustomConfig1().getStringList("DrugsLijst");

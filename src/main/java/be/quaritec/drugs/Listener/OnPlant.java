@@ -74,7 +74,7 @@ public class OnPlant implements Listener {
 	public void OnPlace(BlockPlaceEvent e) {
 		Player p = e.getPlayer();
 		String regionname = Config.getCustomConfig1().getString("Settings.RegionName");
-		if (Config.getCustomConfig1().getString("Settings.KanDrugsPlaatsen") == "false") {
+		if ("false".equals(Config.getCustomConfig1().getString("Settings.KanDrugsPlaatsen"))) {
 			String itemName = ChatColor
 					.stripColor(p.getInventory().getItemInMainHand().getItemMeta().getDisplayName());
 			// A held item with no display name is not a plugin item, so placement is allowed.
@@ -82,10 +82,10 @@ public class OnPlant implements Listener {
 				return;
 			}
 
-			if (Config.getCustomConfig1().getString("Settings.KanDrugsOveralPlaatsen") == "true") {
+			if ("true".equals(Config.getCustomConfig1().getString("Settings.KanDrugsOveralPlaatsen"))) {
 				return;
 			} else {
-				if (Config.getCustomConfig1().getString("Settings.KanDrugsAlleenTerugPlaatsenInRegion") == "true") {
+				if ("true".equals(Config.getCustomConfig1().getString("Settings.KanDrugsAlleenTerugPlaatsenInRegion"))) {
 					// This branch cancels placement outside the region for any named item, whether
 					// or not it is a DrugsInfo entry.
 					if (playerinRegion(p.getWorld(), e.getBlock(), regionname) == false) {
@@ -97,7 +97,7 @@ public class OnPlant implements Listener {
 					// Restricts only items whose stripped name is a DrugsInfo key. The lookup is
 					// non-null when that key exists.
 					if (Config.getCustomConfig1().getString("DrugsInfo." + ChatColor.stripColor(itemName)) != null) {
-						if (Config.getCustomConfig1().getString("Settings.KanDrugsWelPlaatsenBijOP") == "true") {
+						if ("true".equals(Config.getCustomConfig1().getString("Settings.KanDrugsWelPlaatsenBijOP"))) {
 							if (p.isOp() == false) {
 								e.setCancelled(true);
 								p.sendMessage(Logger.color("&cU kan deze drugs niet terug plaatsen!"));
@@ -134,7 +134,7 @@ public class OnPlant implements Listener {
 				if (p.getInventory().getItemInMainHand().getItemMeta() == null) {
 					return;
 				}
-				if (Config.getCustomConfig1().getString("Settings.AlleenPlantenInRegions") == "true") {
+				if ("true".equals(Config.getCustomConfig1().getString("Settings.AlleenPlantenInRegions"))) {
 					// Outside the region, the click is cancelled only when the held item names a
 					// DrugsInfo entry. Other items keep their normal behaviour.
 					if (e.getClickedBlock().getType() != Material.AIR && e.getClickedBlock() != null) {
@@ -165,7 +165,7 @@ public class OnPlant implements Listener {
 				if (p.hasPermission(perm) == false) {
 					return;
 				}
-				if (Config.getCustomConfig1().getString("Settings.MoetOpGrondStaan") == "true") {
+				if ("true".equals(Config.getCustomConfig1().getString("Settings.MoetOpGrondStaan"))) {
 					if (p.isOnGround() == false) {
 						p.sendMessage(Logger.color("&cJe moet op de grond staan om te planten!"));
 						return;
@@ -175,7 +175,7 @@ public class OnPlant implements Listener {
 				int DrugY1 = e.getClickedBlock().getLocation().getBlockY();
 				int DrugZ1 = e.getClickedBlock().getLocation().getBlockZ();
 				Location locad = new Location(e.getClickedBlock().getWorld(), DrugX1, DrugY1, DrugZ1);
-				if (Config.getCustomConfig1().getString("Settings.AlleenPlantenOpPodzol") == "true") {
+				if ("true".equals(Config.getCustomConfig1().getString("Settings.AlleenPlantenOpPodzol"))) {
 					@SuppressWarnings("deprecation")
 					Block myblock = locad.getBlock();
 					// The clicked block passes if its data value is 2 or its type is DIRT. Any
@@ -205,7 +205,7 @@ public class OnPlant implements Listener {
 					// The held stack must be the SeedInfo item material, not just carry a
 					// DrugsInfo name.
 					if (p.getInventory().getItemInMainHand().getType() == itemhj) {
-						if (Config.getCustomConfig1().getString("Settings.PlantenCooldown") == "true") {
+						if ("true".equals(Config.getCustomConfig1().getString("Settings.PlantenCooldown"))) {
 							if (plantcooldown.containsKey(p.getUniqueId())) {
 								if (plantcooldown.get(p.getUniqueId()) > System.currentTimeMillis()) {
 									// Integer division truncates, so 2500 ms left shows 2 seconds
@@ -227,7 +227,7 @@ public class OnPlant implements Listener {
 						DrugY++;
 						@SuppressWarnings("deprecation")
 						Location locad1 = new Location(e.getClickedBlock().getWorld(), DrugX, DrugY, DrugZ);
-						if (Config.getCustomConfig1().getString("Settings.AlleenPlantenOpPodzol") == "true") {
+						if ("true".equals(Config.getCustomConfig1().getString("Settings.AlleenPlantenOpPodzol"))) {
 							@SuppressWarnings("deprecation")
 							Block myblock = locad1.getBlock();
 							// The target must be air, but this is only checked when podzol-only
@@ -290,7 +290,7 @@ public class OnPlant implements Listener {
 		Player p = (Player) e.getPlayer();
 		// While the freeze lasts, moves are cancelled. This includes head turns, because look
 		// changes also fire this event.
-		if (Config.getCustomConfig1().getString("Settings.KanWeglopenBijPlanten") == "false") {
+		if ("false".equals(Config.getCustomConfig1().getString("Settings.KanWeglopenBijPlanten"))) {
 			if (freeze.containsKey(p.getUniqueId())) {
 				if (freeze.get(p.getUniqueId()) > System.currentTimeMillis()) {
 					e.setCancelled(true);
@@ -312,7 +312,7 @@ public class OnPlant implements Listener {
 	@EventHandler
 	public void OnInteract(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
-		if (Config.getCustomConfig1().getString("Settings.KanNietsDoenInInvBijPlanten") == "true") {
+		if ("true".equals(Config.getCustomConfig1().getString("Settings.KanNietsDoenInInvBijPlanten"))) {
 			if (freeze.containsKey(p.getUniqueId())) {
 				if (freeze.get(p.getUniqueId()) > System.currentTimeMillis()) {
 					e.setCancelled(true);
