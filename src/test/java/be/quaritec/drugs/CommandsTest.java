@@ -94,6 +94,8 @@ class CommandsTest extends ServerTest {
         assertEquals("§7Vers geoogst", drug.getItemMeta().getLore().get(0));
 
         Player giver = join();
+        giver.permissions.add("drugs.givedrug");
+        giver.permissions.add("drugs.givezaad");
         server.command(giver, "drugs givedrug " + player.getName() + " Wiet 1");
         assertEquals("U heeft 1x Wiet ontvangen.", told(player));
         server.command(giver, "drugs givezaad " + player.getName() + " Coca 1");
@@ -110,6 +112,11 @@ class CommandsTest extends ServerTest {
     void givingAnswersEachMistakeAndGivesNothing() throws Exception {
         Player player = join();
         String me = " " + player.getName();
+        server.command(player, "drugs givedrug" + me + " Wiet 2");
+        server.command(player, "drugs givezaad" + me + " Wiet 2");
+        assertEquals(2, told(player).split("Jij kan dit niet doen!").length - 1);
+        player.permissions.add("drugs.givedrug");
+        player.permissions.add("drugs.givezaad");
         String[][] mistakes = {
             {"", "Geef een speler op!", "Geef een speler op!"},
             {me, "Geef een drug naam op!", "Geef een zaad naam op!"},

@@ -63,6 +63,7 @@ abstract class ServerTest {
     static Player holding(String give, Object... changes) throws IOException {
         Player player = join(changes);
         String[] words = give.split(" ");
+        player.permissions.add("drugs." + words[0]);
         server.command(player, "drugs " + words[0] + " " + player.getName() + " " + words[1] + " " + words[2]);
         told(player);
         return player;

@@ -131,6 +131,14 @@ public class Drugs implements CommandExecutor {
                 return true;
             	}
             if (args[0].equalsIgnoreCase("givedrug")) {
+                if (!p.hasPermission("drugs.givedrug")) {
+                	p.sendMessage(Logger.color("&f---------------------"));
+    				p.sendMessage("");
+    				p.sendMessage(Logger.color("&cJij kan dit niet doen!"));
+    				p.sendMessage("");
+    				p.sendMessage(Logger.color("&f---------------------"));
+    				return true;
+                }
             	if (args.length == 1) {
                 	p.sendMessage(Logger.color("&f---------------------"));
     				p.sendMessage("");
@@ -198,8 +206,17 @@ public class Drugs implements CommandExecutor {
                 ptogive.getInventory().addItem(new ItemStack[]{itemtoadd});
                 ptogive.updateInventory();
 				ptogive.sendMessage(Logger.color("&2U heeft &a" + drugAmmount + "x " + drugnaam + " &2ontvangen."));
+                return true;
 
             } else if (args[0].equalsIgnoreCase("givezaad")) {
+                if (!p.hasPermission("drugs.givezaad")) {
+                	p.sendMessage(Logger.color("&f---------------------"));
+    				p.sendMessage("");
+    				p.sendMessage(Logger.color("&cJij kan dit niet doen!"));
+    				p.sendMessage("");
+    				p.sendMessage(Logger.color("&f---------------------"));
+    				return true;
+                }
             	if (args.length == 1) {
                 	p.sendMessage(Logger.color("&f---------------------"));
     				p.sendMessage("");
@@ -271,6 +288,7 @@ public class Drugs implements CommandExecutor {
 				} else {
 					ptogive.sendMessage(Logger.color("&2U heeft &a" + zaadAmmount + "x " + zaadNaam + " &2Zaadjes ontvangen."));
 				}
+                return true;
             	
             	
             } else {
