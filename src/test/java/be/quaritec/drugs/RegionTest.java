@@ -99,8 +99,13 @@ class RegionTest extends ServerTest {
     }
 
     @Test
-    void droppingOnlyInRegions() throws Exception {
-        Player player = holding("givedrug Wiet 2", "Settings.AlleenDroppenInRegions", true);
+    void droppingADrugThatMayNotBeDroppedOnlyAsOpAndOnlyInRegions() throws Exception {
+        Player player = holding("givedrug Wiet 2", "DrugsInfo.Wiet.kan_droppen", false, "Settings.KanWelDrugsDroppenAlsOPIs", true);
+        assertTrue(server.drop(player).isCancelled());
+        player.op = true;
+        assertFalse(server.drop(player).isCancelled());
+
+        player = holding("givedrug Wiet 2", "Settings.AlleenDroppenInRegions", true);
         assertTrue(server.drop(player).isCancelled());
         standInside(player);
         assertFalse(server.drop(player).isCancelled());

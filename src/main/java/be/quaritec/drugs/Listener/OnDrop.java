@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -64,7 +65,7 @@ public class OnDrop implements Listener {
 		 	 Material drugPlant = Material.valueOf(plant);
 		 	 int drugData = Config.getCustomConfig1().getInt("DrugsInfo."+item+".data");
 		 	 String kanDroppen = Config.getCustomConfig1().getString("DrugsInfo."+item+".kan_droppen");
-		 	 if(e.getItemDrop().getType().getName() == item && e.getItemDrop().getType().getTypeId() == drugData && kanDroppen == "true") {
+		 	 if(item.equals(ChatColor.stripColor(e.getItemDrop().getItemStack().getItemMeta().getDisplayName())) && !"true".equals(kanDroppen)) {
 					drugsNaam = item;
 				}
 		 }
@@ -80,7 +81,7 @@ public class OnDrop implements Listener {
 				 int drugData = Config.getCustomConfig1().getInt("DrugsInfo."+drugsNaam+".data");
 				 String kanDroppen = Config.getCustomConfig1().getString("DrugsInfo."+drugsNaam+".kan_droppen");
 				 String kanDroppenifOp = Config.getCustomConfig1().getString("Settings.KanWelDrugsDroppenAlsOPIs");
-				 if(e.getItemDrop().getType().getName() == drugItem && e.getItemDrop().getType().getTypeId() == drugData && kanDroppen != "true" && kanDroppenifOp != "true") {
+				 if(e.getItemDrop().getItemStack().getType().name().equals(drugItem) && !"true".equals(kanDroppen) && !("true".equals(kanDroppenifOp) && p.isOp())) {
 						e.setCancelled(true);
 					}
 			 }
