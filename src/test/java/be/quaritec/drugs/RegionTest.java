@@ -50,6 +50,10 @@ class RegionTest extends ServerTest {
         assertTrue(place(player, podzol()));
         player.op = true;
         assertFalse(place(player, podzol()));
+
+        player = holding("givedrug Wiet 2");
+        server.swapHands(player);
+        assertTrue(place(player, podzol()));
     }
 
     @Test

@@ -82,16 +82,32 @@ public class Server {
         return call(player, new PlayerInteractEvent(player, action, EquipmentSlot.HAND, block));
     }
 
-    /** The held item goes into the block, unless a listener cancels it. */
+    /** The item in the main hand, or when that is empty in the off hand, goes into the block, unless a listener cancels it. */
     public BlockPlaceEvent place(Player player, Block block) {
-        ItemStack held = player.getItemInHand();
-        BlockPlaceEvent event = call(player, new BlockPlaceEvent(player, block));
-        if (!event.isCancelled() && held.getType() != Material.AIR) {
+        PlayerInventory inventory = player.getInventory();
+        ItemStack held = player.getItemInHand().getType() != Material.AIR ? player.getItemInHand() : inventory.offHand;
+        if (held == null) {
+            throw new IllegalStateException(player.getName() + " has nothing to place");
+        }
+        BlockPlaceEvent event = call(player, new BlockPlaceEvent(player, block, held));
+        if (!event.isCancelled()) {
             block.setType(held.getType());
             held.setAmount(held.getAmount() - 1);
-            player.getInventory().setItem(player.getInventory().heldSlot, held);
+            if (held == inventory.offHand) {
+                inventory.offHand = held.getAmount() > 0 ? held : null;
+            } else {
+                inventory.setItem(inventory.heldSlot, held);
+            }
         }
         return event;
+    }
+
+    /** The stacks in the main hand and the off hand change places. */
+    public void swapHands(Player player) {
+        PlayerInventory inventory = player.getInventory();
+        ItemStack main = inventory.getItem(inventory.heldSlot);
+        inventory.setItem(inventory.heldSlot, inventory.offHand);
+        inventory.offHand = main;
     }
 
     /** A click on a slot of the inventory the player has open, else of their own. */

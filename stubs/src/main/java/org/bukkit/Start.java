@@ -66,6 +66,9 @@ public final class Start {
             case "hold":
                 player(w[1]).getInventory().heldSlot = i(w[2]);
                 break;
+            case "swap":
+                server.swapHands(player(w[1]));
+                break;
             case "tp":
                 server.move(player(w[1]), new Location(server.world, i(w[2]), i(w[3]), i(w[4])));
                 break;

@@ -76,7 +76,7 @@ public class OnPlant implements Listener {
 		String regionname = Config.getCustomConfig1().getString("Settings.RegionName");
 		if ("false".equals(Config.getCustomConfig1().getString("Settings.KanDrugsPlaatsen"))) {
 			String itemName = ChatColor
-					.stripColor(p.getInventory().getItemInMainHand().getItemMeta().getDisplayName());
+					.stripColor(e.getItemInHand().getItemMeta().getDisplayName());
 			// A held item with no display name is not a plugin item, so placement is allowed.
 			if (itemName == null) {
 				return;
@@ -86,9 +86,8 @@ public class OnPlant implements Listener {
 				return;
 			} else {
 				if ("true".equals(Config.getCustomConfig1().getString("Settings.KanDrugsAlleenTerugPlaatsenInRegion"))) {
-					// This branch cancels placement outside the region for any named item, whether
-					// or not it is a DrugsInfo entry.
-					if (playerinRegion(p.getWorld(), e.getBlock(), regionname) == false) {
+					// This branch cancels placement of a DrugsInfo entry outside the region.
+					if (Config.getCustomConfig1().getString("DrugsInfo." + itemName) != null && playerinRegion(p.getWorld(), e.getBlock(), regionname) == false) {
 						e.setCancelled(true);
 						p.sendMessage(Logger.color("&cU kan deze drugs niet terug plaatsen!"));
 						return;

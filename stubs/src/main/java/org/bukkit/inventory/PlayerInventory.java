@@ -5,6 +5,7 @@ import org.bukkit.Material;
 
 public class PlayerInventory extends Inventory {
     public int heldSlot;
+    public ItemStack offHand;
 
     public PlayerInventory() {
         super(null, 36, "Inventory");

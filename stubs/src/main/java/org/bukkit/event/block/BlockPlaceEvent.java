@@ -4,14 +4,17 @@ package org.bukkit.event.block;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
 
 public class BlockPlaceEvent extends Event {
     private final Player player;
     private final Block block;
+    private final ItemStack itemInHand;
 
-    public BlockPlaceEvent(Player player, Block block) {
+    public BlockPlaceEvent(Player player, Block block, ItemStack itemInHand) {
         this.player = player;
         this.block = block;
+        this.itemInHand = itemInHand;
     }
 
     public Player getPlayer() {
@@ -20,5 +23,10 @@ public class BlockPlaceEvent extends Event {
 
     public Block getBlock() {
         return block;
+    }
+
+    /** The stack being placed, from whichever hand holds it. */
+    public ItemStack getItemInHand() {
+        return itemInHand;
     }
 }
