@@ -24,8 +24,6 @@ public class Main extends JavaPlugin {
         pm.registerEvents(new DrugsVerwijder(), this);
         pm.registerEvents(new OnDrop(), this);
         pm.registerEvents(new OnJoin(), this);
-        // After DrugsFarm and OnPlant, whose freeze handlers clear a cancellation once a freeze has run out,
-        // so clicks in the list GUI stay cancelled.
         pm.registerEvents(new InventoryClick(), this);
     }
 }

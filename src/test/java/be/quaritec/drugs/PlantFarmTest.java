@@ -10,6 +10,7 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -136,7 +137,16 @@ class PlantFarmTest extends ServerTest {
         for (Player player : new Player[] {planter, farmer}) {
             assertFalse(moveCancelled(player));
             assertFalse(clickCancelled(player));
+            PlayerMoveEvent cancelledElsewhere = new PlayerMoveEvent(player);
+            cancelledElsewhere.setCancelled(true);
+            assertTrue(server.getPluginManager().callEvent(cancelledElsewhere).isCancelled());
         }
+
+        farmer.permissions.add("drugs.plant.wiet");
+        farmer.getInventory().heldSlot = 1;
+        farmer.getInventory().setItem(1, planter.getItemInHand().clone());
+        right(farmer, podzol());
+        assertTrue(clickCancelled(farmer));
     }
 
     @Test

@@ -250,43 +250,30 @@ public class DrugsFarm implements Listener {
         Player p = e.getPlayer();
 
         if ("false".equals(Config.getCustomConfig1().getString("Settings.KanWeglopenBijPlanten"))){
-            // Any Farming entry, even an expired one, returns here, so OnPlant.freeze is only
-            // consulted for players with no Farming entry.
             if (Farming.containsKey(p.getUniqueId())) {
                 if (Farming.get(p.getUniqueId()) > System.currentTimeMillis()) {
                     e.setCancelled(true);
                 }
-                else{
-                    e.setCancelled(false);
-                }
-                return;
             }
             if (OnPlant.freeze.containsKey(p.getUniqueId())) {
                 if (OnPlant.freeze.get(p.getUniqueId()) > System.currentTimeMillis()) {
                     e.setCancelled(true);
-                }
-                else{
-                    e.setCancelled(false);
                 }
                 return;
             }
         }
-        // This is reached only if the first setting is not "false" or the player has no entry in
-        // either map.
+        // This is reached only if the first setting is not "false" or the player has no
+        // OnPlant.freeze entry.
         if ("false".equals(Config.getCustomConfig1().getString("Settings.KanWeglopenBijFarmen"))) {
             if (Farming.containsKey(p.getUniqueId())) {
                 if (Farming.get(p.getUniqueId()) > System.currentTimeMillis()) { // if now is before the farmer's cooldown..
                     e.setCancelled(true);
-                } else {
-                    e.setCancelled(false);
                 }
                 return;
             }
             if (OnPlant.freeze.containsKey(p.getUniqueId())) {
                 if (OnPlant.freeze.get(p.getUniqueId()) > System.currentTimeMillis()) {
                     e.setCancelled(true);
-                } else {
-                    e.setCancelled(false);
                 }
                 return;
             }
@@ -305,16 +292,11 @@ public class DrugsFarm implements Listener {
             if (Farming.containsKey(p.getUniqueId())) {
                 if (Farming.get(p.getUniqueId()) > System.currentTimeMillis()) {
                     e.setCancelled(true);
-                } else {
-                    e.setCancelled(false);
                 }
-                return;
             }
             if (OnPlant.freeze.containsKey(p.getUniqueId())) {
                 if (OnPlant.freeze.get(p.getUniqueId()) > System.currentTimeMillis()) {
                     e.setCancelled(true);
-                } else {
-                    e.setCancelled(false);
                 }
                 return;
             }
@@ -324,17 +306,11 @@ public class DrugsFarm implements Listener {
                 if (Farming.get(p.getUniqueId()) > System.currentTimeMillis()) { // if now is before the farmer's cooldown..
                     e.setCancelled(true);
                 }
-                else{
-                    e.setCancelled(false);
-                }
                 return;
             }
             if (OnPlant.freeze.containsKey(p.getUniqueId())) {
                 if (OnPlant.freeze.get(p.getUniqueId()) > System.currentTimeMillis()) {
                     e.setCancelled(true);
-                }
-                else{
-                    e.setCancelled(false);
                 }
                 return;
             }

@@ -293,10 +293,6 @@ public class OnPlant implements Listener {
 			if (freeze.containsKey(p.getUniqueId())) {
 				if (freeze.get(p.getUniqueId()) > System.currentTimeMillis()) {
 					e.setCancelled(true);
-				} else {
-					// After expiry this un-cancels the event, overriding any earlier listener that
-					// cancelled the same move.
-					e.setCancelled(false);
 				}
 			}
 
@@ -305,8 +301,7 @@ public class OnPlant implements Listener {
 	}
 
 	/**
-	 * Applies the same freeze to inventory clicks. After expiry it likewise clears any earlier
-	 * cancellation.
+	 * Applies the same freeze to inventory clicks.
 	 */
 	@EventHandler
 	public void OnInteract(InventoryClickEvent e) {
@@ -315,8 +310,6 @@ public class OnPlant implements Listener {
 			if (freeze.containsKey(p.getUniqueId())) {
 				if (freeze.get(p.getUniqueId()) > System.currentTimeMillis()) {
 					e.setCancelled(true);
-				} else {
-					e.setCancelled(false);
 				}
 			}
 		}
