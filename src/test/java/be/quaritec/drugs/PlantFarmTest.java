@@ -67,11 +67,18 @@ class PlantFarmTest extends ServerTest {
         assertEquals("Je moet op de grond staan om te planten!\nJe moet op de grond staan om te farmen!", told(quoted));
 
         player.onGround = true;
-        soil.setType(Material.BARRIER);
+        soil.setData((byte) 0);
         right(player, soil);
         assertEquals("Je kan hier niet planten!", told(player));
         assertEquals(Material.AIR, above(soil).getType());
         assertEquals(5, player.getItemInHand().getAmount());
+
+        player = planter("Settings.AlleenPlantenOpPodzol", false);
+        soil = podzol();
+        above(soil).setType(Material.BARRIER);
+        right(player, soil);
+        assertEquals("U kan hier niet planten.", told(player));
+        assertEquals(Material.BARRIER, above(soil).getType());
     }
 
     @Test
@@ -108,6 +115,11 @@ class PlantFarmTest extends ServerTest {
         assertEquals("Je moet een lege hand hebben om te kunnen farmen!", told(player));
 
         player.getInventory().heldSlot = 1;
+        Block dirt = podzol();
+        dirt.setData((byte) 0);
+        right(player, plant(dirt));
+        assertEquals("Je kan hier niet farmen!", told(player));
+
         right(player, plant(podzol()));
         told(player);
         right(player, plant);

@@ -148,13 +148,10 @@ public class DrugsFarm implements Listener {
             Location locad = new Location(e.getClickedBlock().getWorld(), DrugX, DrugY, DrugZ);
             if ("true".equals(Config.getCustomConfig1().getString("Settings.AlleenFarmenOpPodzol"))) {
                 Block myblock = locad.getBlock();
-                // The block below is rejected only when its data is not 2 and it is also not DIRT.
-                // So any dirt block passes, and so does any block with data 2.
-                if (myblock.getData() != (byte) 2) {
-                    if (myblock.getType() != Material.DIRT) {
-                        p.sendMessage(Logger.color("&cJe kan hier niet farmen!"));
-                        return;
-                    }
+                // The block below is rejected unless it is podzol: DIRT with data 2.
+                if (myblock.getData() != (byte) 2 || myblock.getType() != Material.DIRT) {
+                    p.sendMessage(Logger.color("&cJe kan hier niet farmen!"));
+                    return;
                 }
             }
             //KIJKEN OF JE OP DE GROND STAAT

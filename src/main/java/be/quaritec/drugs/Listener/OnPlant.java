@@ -177,15 +177,11 @@ public class OnPlant implements Listener {
 				if ("true".equals(Config.getCustomConfig1().getString("Settings.AlleenPlantenOpPodzol"))) {
 					@SuppressWarnings("deprecation")
 					Block myblock = locad.getBlock();
-					// The clicked block passes if its data value is 2 or its type is DIRT. Any
+					// The clicked block passes only if it is podzol: DIRT with data value 2. Any
 					// other block stops planting.
-					if (myblock.getData() != 2) {
-						if (myblock.getType() == Material.DIRT) {
-
-						} else {
-							p.sendMessage(Logger.color("&cJe kan hier niet planten!"));
-							return;
-						}
+					if (myblock.getData() != 2 || myblock.getType() != Material.DIRT) {
+						p.sendMessage(Logger.color("&cJe kan hier niet planten!"));
+						return;
 					}
 
 				}
@@ -226,17 +222,14 @@ public class OnPlant implements Listener {
 						DrugY++;
 						@SuppressWarnings("deprecation")
 						Location locad1 = new Location(e.getClickedBlock().getWorld(), DrugX, DrugY, DrugZ);
-						if ("true".equals(Config.getCustomConfig1().getString("Settings.AlleenPlantenOpPodzol"))) {
-							@SuppressWarnings("deprecation")
-							Block myblock = locad1.getBlock();
-							// The target must be air, but this is only checked when podzol-only
-							// planting is enabled.
-							if (myblock.getType() == Material.AIR) {
+						@SuppressWarnings("deprecation")
+						Block myblock1 = locad1.getBlock();
+						// The target must be air, so the plant overwrites no block.
+						if (myblock1.getType() == Material.AIR) {
 
-							} else {
-								p.sendMessage(Logger.color("&cU kan hier niet planten."));
-								return;
-							}
+						} else {
+							p.sendMessage(Logger.color("&cU kan hier niet planten."));
+							return;
 						}
 						// Config values are seconds multiplied by 1000 in int arithmetic; for
 						// example, 30 gives now + 30000 ms. Values above 2147483 seconds overflow.
