@@ -29,6 +29,8 @@ class GuiTest extends ServerTest {
         assertEquals(3, drug.getAmount());
         assertEquals("Wiet", drug.getItemMeta().getDisplayName());
         assertEquals("§7Vers geoogst", drug.getItemMeta().getLore().get(0));
+        assertTrue(server.click(player, 45, ClickType.LEFT).isCancelled());
+        assertEquals(3, drug.getAmount());
         assertNull(player.getInventory().getItem(1));
 
         assertTrue(server.click(player, 40, ClickType.LEFT).isCancelled());

@@ -110,10 +110,10 @@ public class Server {
         inventory.offHand = main;
     }
 
-    /** A click on a slot of the inventory the player has open, else of their own. */
-    public InventoryClickEvent click(Player player, int slot, ClickType click) {
+    /** A click on a raw slot: of the open inventory (else the player's own), then from its size up the player's own. */
+    public InventoryClickEvent click(Player player, int rawSlot, ClickType click) {
         return call(player, new InventoryClickEvent(player, player.open != null ? player.open : player.getInventory(),
-                slot, click));
+                player.getInventory(), rawSlot, click));
     }
 
     /** The held stack leaves the hand, unless a listener cancels it. */

@@ -58,13 +58,16 @@ public class DrugsGui implements Listener {
 
 
             event.setItemMeta(event_meta);
-            // addItem fills the first empty slot from 0 upward. Entries past the 27th would land
-            // in 27–35 and be overwritten by the pane row below.
+            // addItem fills the first empty slot from 0 upward. Entries past the 27th land in
+            // 27–35, where the pane row below leaves them.
             inv.addItem(event);
         }
 
         //GLAZEN BLAD ERROP
         for (int i = 27; i < 36; i++) {
+            if (inv.getItem(i) != null) {
+                continue;
+            }
             // The durability value 15 selects the pane colour.
             ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15);
             ItemMeta glass_meta = glass.getItemMeta();

@@ -29,9 +29,9 @@ public class InventoryClick implements Listener {
 		// case-insensitive comparison.
 		if(e.getInventory().getName().equalsIgnoreCase(Logger.color(name))) {
 			ItemStack is = e.getCurrentItem();
-			// A click on an empty slot has no item, so it is cancelled before any meta or name
-			// lookup.
-			if(is == null) {
+			// A click on an empty slot has no item, and one in the player's own inventory below
+			// holds no GUI item, so both are cancelled before any meta or name lookup.
+			if(is == null || e.getRawSlot() >= e.getInventory().getSize()) {
 				e.setCancelled(true);
 				return;
 			}
@@ -96,6 +96,10 @@ public class InventoryClick implements Listener {
 				String[] items = itemlijst.toArray(new String[itemlijst.size()]);
 				 for(String item : items) {
 						String zaad = Config.getCustomConfig1().getString("SeedInfo."+itemName+".item");
+						// CLOSE and the panes name no SeedInfo entry, so they give nothing.
+						if(zaad == null) {
+							return;
+						}
 						Material zaadhj = Material.valueOf(zaad);
 						int amountOfItems = items.length;
 						if(amountOfItems == 0) {

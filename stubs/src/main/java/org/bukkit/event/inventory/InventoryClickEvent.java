@@ -9,13 +9,16 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends Event {
     private final HumanEntity whoClicked;
     private final Inventory inventory;
-    private final int slot;
+    private final Inventory bottom;
+    private final int rawSlot;
     private final ClickType click;
 
-    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, int slot, ClickType click) {
+    /** Raw slots number the top inventory first, then from its size up the bottom one. */
+    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, Inventory bottom, int rawSlot, ClickType click) {
         this.whoClicked = whoClicked;
         this.inventory = inventory;
-        this.slot = slot;
+        this.bottom = bottom;
+        this.rawSlot = rawSlot;
         this.click = click;
     }
 
@@ -27,8 +30,12 @@ public class InventoryClickEvent extends Event {
         return inventory;
     }
 
+    public int getRawSlot() {
+        return rawSlot;
+    }
+
     public ItemStack getCurrentItem() {
-        return inventory.getItem(slot);
+        return rawSlot < inventory.getSize() ? inventory.getItem(rawSlot) : bottom.getItem(rawSlot - inventory.getSize());
     }
 
     public ClickType getClick() {
