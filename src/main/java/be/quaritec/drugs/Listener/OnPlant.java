@@ -8,6 +8,7 @@ import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
 import com.sk89q.worldguard.protection.ApplicableRegionSet;
 import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -243,16 +244,18 @@ public class OnPlant implements Listener {
 								1, (timeToPlant * 20), 1);
 
 						// Uses up one seed by replacing the held stack with one of the same
-						// material and name, one fewer.
+						// material, name and lore, one fewer.
 						ItemStack zaadje = new ItemStack(p.getInventory().getItemInMainHand().getType(),
 								(p.getInventory().getItemInMainHand().getAmount() - 1));
 						ItemMeta zmeta = zaadje.getItemMeta();
 						zmeta.setDisplayName(Logger.color(p.getInventory().getItemInMainHand().getItemMeta().getDisplayName()));
-						List<String> lore = zmeta.getLore();
-						if(zmeta.getLore() != null) {
-							for(int i = 0; i < zmeta.getLore().size(); i++) {
-								lore.add(Logger.color(zmeta.getLore().get(i)));
+						List<String> lore = new ArrayList<String>();
+						List<String> heldLore = p.getInventory().getItemInMainHand().getItemMeta().getLore();
+						if(heldLore != null) {
+							for(int i = 0; i < heldLore.size(); i++) {
+								lore.add(Logger.color(heldLore.get(i)));
 							}
+							zmeta.setLore(lore);
 						}
 					
 						zaadje.setItemMeta(zmeta);
