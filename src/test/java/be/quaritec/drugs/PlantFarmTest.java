@@ -83,11 +83,15 @@ class PlantFarmTest extends ServerTest {
 
     @Test
     void anEmptyHandHarvestsAfterFarmTimeAndThePlantGrowsBack() throws Exception {
-        Player player = farmer("DrugsInfo.Wiet.farm_time", 1, "DrugsInfo.Wiet.groeit_tijd", 2);
+        Object[] quick = {"DrugsInfo.Wiet.farm_time", 1, "DrugsInfo.Wiet.groeit_tijd", 2};
+        Player player = farmer(quick);
         Block plant = plant(podzol());
         right(player, plant);
         assertEquals(Material.AIR, plant.getType());
         assertEquals("Aan het farmen... / Wiet", told(player));
+        Block builtOn = plant(podzol());
+        right(farmer(quick), builtOn);
+        builtOn.setType(Material.BARRIER);
         assertNull(player.getInventory().getItem(0));
 
         server.tick(20);
@@ -101,6 +105,7 @@ class PlantFarmTest extends ServerTest {
         server.tick(20);
         assertEquals(Material.LONG_GRASS, plant.getType());
         assertEquals(2, plant.getData());
+        assertEquals(Material.BARRIER, builtOn.getType());
     }
 
     @Test

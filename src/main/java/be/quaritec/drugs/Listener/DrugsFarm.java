@@ -203,14 +203,16 @@ public class DrugsFarm implements Listener {
             e.getClickedBlock().setType(Material.AIR);
 
             // Runs after groeit_tijd seconds. The setting is read when the task runs, and the
-            // block is overwritten with whatever occupies the spot at that moment.
+            // plant grows back only into air, so a block built on the spot meanwhile stays.
             Bukkit.getScheduler().runTaskLater(plugin, () -> {
                 String autoTerug = Config.getCustomConfig1().getString("Settings.GroeiAutomatischTerug");
                 if ("true".equals(autoTerug)) {
                     Location loca = new Location(e.getClickedBlock().getWorld(), x, y, z);
                     Block myblock = loca.getBlock();
-                    myblock.setType(plant);
-                    myblock.setData((byte) drugData);
+                    if (myblock.getType() == Material.AIR) {
+                        myblock.setType(plant);
+                        myblock.setData((byte) drugData);
+                    }
                 }
             }, plantGroei * 20);
 
