@@ -82,7 +82,7 @@ public class Server {
         return call(player, new PlayerInteractEvent(player, action, EquipmentSlot.HAND, block));
     }
 
-    /** The item in the main hand, or when that is empty in the off hand, goes into the block, unless a listener cancels it. */
+    /** The main hand's item, else the off hand's, goes into the block, unless a listener cancels it. */
     public BlockPlaceEvent place(Player player, Block block) {
         PlayerInventory inventory = player.getInventory();
         ItemStack held = player.getItemInHand().getType() != Material.AIR ? player.getItemInHand() : inventory.offHand;
