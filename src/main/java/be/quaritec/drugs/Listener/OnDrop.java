@@ -63,7 +63,6 @@ public class OnDrop implements Listener {
 		 	 // An entry whose plant value is not a Material name throws here and aborts the
 		 	 // handler for every drop.
 		 	 Material drugPlant = Material.valueOf(plant);
-		 	 int drugData = Config.getCustomConfig1().getInt("DrugsInfo."+item+".data");
 		 	 String kanDroppen = Config.getCustomConfig1().getString("DrugsInfo."+item+".kan_droppen");
 		 	 if(item.equals(ChatColor.stripColor(e.getItemDrop().getItemStack().getItemMeta().getDisplayName())) && !"true".equals(kanDroppen)) {
 					drugsNaam = item;
@@ -78,7 +77,6 @@ public class OnDrop implements Listener {
 			 } else {
 				 String plant = Config.getCustomConfig1().getString("DrugsInfo."+drugsNaam+".plant");
 				 String drugItem = Config.getCustomConfig1().getString("DrugsInfo."+drugsNaam+".item");
-				 int drugData = Config.getCustomConfig1().getInt("DrugsInfo."+drugsNaam+".data");
 				 String kanDroppen = Config.getCustomConfig1().getString("DrugsInfo."+drugsNaam+".kan_droppen");
 				 String kanDroppenifOp = Config.getCustomConfig1().getString("Settings.KanWelDrugsDroppenAlsOPIs");
 				 if(e.getItemDrop().getItemStack().getType().name().equals(drugItem) && !"true".equals(kanDroppen) && !("true".equals(kanDroppenifOp) && p.isOp())) {
