@@ -283,7 +283,7 @@ public class DrugsFarm implements Listener {
      * of settings.
      */
     @EventHandler
-    public void InventoryClick(InventoryClickEvent e) {
+    public void onInventoryClick(InventoryClickEvent e) {
         // The clicker is cast to Player.
         Player p = (Player) e.getWhoClicked();
         if ("false".equals(Config.getCustomConfig1().getString("Settings.KanNietsDoenInInvBijPlanten"))) {

@@ -300,7 +300,7 @@ public class OnPlant implements Listener {
 	 * Applies the same freeze to inventory clicks.
 	 */
 	@EventHandler
-	public void OnInteract(InventoryClickEvent e) {
+	public void onInventoryClick(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 		if ("true".equals(Config.getCustomConfig1().getString("Settings.KanNietsDoenInInvBijPlanten"))) {
 			if (freeze.containsKey(p.getUniqueId())) {
