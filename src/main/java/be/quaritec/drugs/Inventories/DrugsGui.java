@@ -16,8 +16,6 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class DrugsGui implements Listener {
 
-    private static Inventory inv;
-
     public static void openDrugsGUI(Player player) {
 
         String name = Config.getCustomConfig1().getString("Settings.GuiNaam");
@@ -41,9 +39,9 @@ public class DrugsGui implements Listener {
             // valueOf throws if the configured item name is not a Material, which stops the whole
             // GUI from being built.
             Material mat = Material.valueOf(Config.getCustomConfig1().getString("DrugsInfo." + item + ".item"));
-            ItemStack event = new ItemStack(mat);
-            ItemMeta event_meta = event.getItemMeta();
-            event_meta.setDisplayName(Logger.color("&9&l" + item));
+            ItemStack drug = new ItemStack(mat);
+            ItemMeta drug_meta = drug.getItemMeta();
+            drug_meta.setDisplayName(Logger.color("&9&l" + item));
 
             ArrayList<String> lore = new ArrayList<>();
             List<String> itemlijstlores = Config.getCustomConfig1().getStringList("DrugsInfo." + item + ".lores");
@@ -54,13 +52,13 @@ public class DrugsGui implements Listener {
             lore.add("");
             lore.add(Logger.color("&7&oLinker-klik om de drugs te krijgen"));
             lore.add(Logger.color("&7&oRechter-klik om het zaad te krijgen"));
-            event_meta.setLore(lore);
+            drug_meta.setLore(lore);
 
 
-            event.setItemMeta(event_meta);
+            drug.setItemMeta(drug_meta);
             // addItem fills the first empty slot from 0 upward. Entries past the 27th land in
             // 27–35, where the pane row below leaves them.
-            inv.addItem(event);
+            inv.addItem(drug);
         }
 
         //GLAZEN BLAD ERROP
