@@ -227,9 +227,9 @@ public class DrugsFarm implements Listener {
                 meta.setDisplayName(Logger.color(Config.getCustomConfig1().getString("DrugsInfo." + finalDrugsNaam + ".naam")));
 
                 List<String> lore = new ArrayList<>();
-                List<String> itemlijstwiet = Config.getCustomConfig1().getStringList("DrugsInfo." + finalDrugsNaam + ".lores");
-                String[] items0 = itemlijstwiet.toArray(new String[0]);
-                for (String loretoadd : items0) {
+                List<String> itemlijstlores = Config.getCustomConfig1().getStringList("DrugsInfo." + finalDrugsNaam + ".lores");
+                String[] itemslore = itemlijstlores.toArray(new String[0]);
+                for (String loretoadd : itemslore) {
                     lore.add(Logger.color(loretoadd));
                 }
                 meta.setLore(lore);
