@@ -46,7 +46,6 @@ public class DrugsFarm implements Listener {
      */
     Map<UUID, Long> Farming = new HashMap<>();
     Map<UUID, Long> cooldowns = new HashMap<>();
-    private int pass = 0;
 
     /**
      * Matches by substring, so a regionName of "farm" also matches a region id like "farm2". The
@@ -68,7 +67,6 @@ public class DrugsFarm implements Listener {
     public void onFarm(PlayerInteractEvent e) {
         Player p = e.getPlayer();
         String regionname = Config.getCustomConfig1().getString("Settings.RegionName");
-        Config.getCustomConfig1().getString("Settings.AlleenFarmenInRegions");
         String debug = Config.getCustomConfig1().getString("Settings.Debug");
 
         List<String> itemlijst = Config.getCustomConfig1().getStringList("DrugsLijst");
@@ -149,7 +147,7 @@ public class DrugsFarm implements Listener {
             if ("true".equals(Config.getCustomConfig1().getString("Settings.AlleenFarmenOpPodzol"))) {
                 Block myblock = locad.getBlock();
                 // The block below is rejected unless it is podzol: DIRT with data 2.
-                if (myblock.getData() != (byte) 2 || myblock.getType() != Material.DIRT) {
+                if (myblock.getData() != 2 || myblock.getType() != Material.DIRT) {
                     p.sendMessage(Logger.color("&cJe kan hier niet farmen!"));
                     return;
                 }
@@ -176,7 +174,6 @@ public class DrugsFarm implements Listener {
             }
 
             String timecooldown = Config.getCustomConfig1().getString("DrugsInfo." + drugsNaam + ".cooldown_toadd");
-            String farmfreeze = Config.getCustomConfig1().getString("DrugsInfo." + drugsNaam + ".farm_time");
             // The freeze and the item delivery both use farm_time, so they end together.
             String farmtime = Config.getCustomConfig1().getString("DrugsInfo." + drugsNaam + ".farm_time");
             // Seconds are converted to millis; for example, cooldown_toadd 30 gives now + 30000. A
@@ -188,7 +185,7 @@ public class DrugsFarm implements Listener {
             // title up for 100 ticks with 1-tick fades.
             e.getPlayer().sendTitle(Logger.color(naamInBeeld), Logger.color(Config.getCustomConfig1().getString("DrugsInfo." + drugsNaam + ".naam_in_beeld")), 1, Integer.parseInt(farmtime) * 20, 1);
             //BLOK FREEZEN
-            Farming.put(p.getUniqueId(), System.currentTimeMillis() + (Integer.parseInt(farmfreeze) * 1000));
+            Farming.put(p.getUniqueId(), System.currentTimeMillis() + (Integer.parseInt(farmtime) * 1000));
             // Coordinates and type are captured before the block is cleared, because the delayed
             // tasks run after it has changed.
             int x = e.getClickedBlock().getLocation().getBlockX();
