@@ -100,7 +100,7 @@ public class InventoryClick implements Listener {
 						if(zaad == null) {
 							return;
 						}
-						Material zaadhj = Material.valueOf(zaad);
+						Material zaadItem = Material.valueOf(zaad);
 						int amountOfItems = items.length;
 						if(amountOfItems == 0) {
 							e.setCancelled(true);
@@ -108,7 +108,7 @@ public class InventoryClick implements Listener {
 							p.closeInventory();
 							p.sendMessage(Logger.color("&cEr is geen zaad om te weergeven!"));
 						} else {
-								ItemStack itemtoadd = new ItemStack(zaadhj, 1);
+								ItemStack itemtoadd = new ItemStack(zaadItem, 1);
 								ItemMeta meta = itemtoadd.getItemMeta();
 								meta.setDisplayName(Logger.color(itemName));
 								itemtoadd.setItemMeta(meta);

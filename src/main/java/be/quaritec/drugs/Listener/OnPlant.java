@@ -193,14 +193,14 @@ public class OnPlant implements Listener {
 				String item = Config.getCustomConfig1().getString("DrugsInfo." + itemName + ".item");
 				Material drugItem = Material.valueOf(item);
 				int drugData = Config.getCustomConfig1().getInt("DrugsInfo." + itemName + ".data");
-				String itemzaaike = Config.getCustomConfig1().getString("SeedInfo." + itemName + ".item");
-				Material itemhj = Material.valueOf(itemzaaike);
+				String zaad = Config.getCustomConfig1().getString("SeedInfo." + itemName + ".item");
+				Material zaadItem = Material.valueOf(zaad);
 				int timeToPlant = Config.getCustomConfig1().getInt("SeedInfo." + itemName + ".time_to_plant");
 				int cooldownzaad = Config.getCustomConfig1().getInt("SeedInfo." + itemName + ".cooldown_toadd");
 				if (Config.getCustomConfig1().getString("DrugsInfo." + itemName) != null) {
 					// The held stack must be the SeedInfo item material, not just carry a
 					// DrugsInfo name.
-					if (p.getInventory().getItemInMainHand().getType() == itemhj) {
+					if (p.getInventory().getItemInMainHand().getType() == zaadItem) {
 						if ("true".equals(Config.getCustomConfig1().getString("Settings.PlantenCooldown"))) {
 							if (plantcooldown.containsKey(p.getUniqueId())) {
 								if (plantcooldown.get(p.getUniqueId()) > System.currentTimeMillis()) {
