@@ -48,8 +48,6 @@ public class OnPlant implements Listener {
 	 */
 	Map<UUID, Long> plantcooldown = new HashMap<>();
 
-	@SuppressWarnings("unused")
-	private int pass = 0;
 	private Main plugin = Main.getPlugin(Main.class);
 
 	/**
