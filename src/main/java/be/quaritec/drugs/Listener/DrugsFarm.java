@@ -51,7 +51,7 @@ public class DrugsFarm implements Listener {
      * Matches by substring, so a regionName of "farm" also matches a region id like "farm2". The
      * cast assumes the WorldGuard plugin is loaded.
      */
-    public static boolean playerinRegion(World world, Block block, String regionName) {
+    public static boolean blockInRegion(World world, Block block, String regionName) {
         RegionManager rm = ((WorldGuardPlugin)
                 Bukkit.getServer().getPluginManager().getPlugin("WorldGuard")).getRegionManager(world);
         ApplicableRegionSet set = rm.getApplicableRegions(block.getLocation());
@@ -80,7 +80,7 @@ public class DrugsFarm implements Listener {
             if ("true".equals(Config.getCustomConfig1().getString("Settings.AlleenFarmenInRegions"))) {
                 // Outside the region, any configured plant is protected from the click. The
                 // handler then returns whether or not the block matched.
-                if (!playerinRegion(p.getWorld(), e.getClickedBlock(), regionname)) {
+                if (!blockInRegion(p.getWorld(), e.getClickedBlock(), regionname)) {
                     for (String item : items) {
                         Material drug = Material.valueOf(Config.getCustomConfig1().getString("DrugsInfo." + item + ".plant"));
                         int drugData = Config.getCustomConfig1().getInt("DrugsInfo." + item + ".data");

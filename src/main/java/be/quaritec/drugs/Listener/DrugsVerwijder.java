@@ -25,7 +25,7 @@ import org.bukkit.inventory.EquipmentSlot;
 public class DrugsVerwijder implements Listener {
 
     /**
-     * Checks the player's own location, unlike DrugsFarm.playerinRegion, which checks the clicked
+     * Checks the player's own location, unlike DrugsFarm.blockInRegion, which checks the clicked
      * block.
      */
     public static boolean playerinRegion(Player player, String regionName) {

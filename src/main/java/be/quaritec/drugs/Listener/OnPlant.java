@@ -54,7 +54,7 @@ public class OnPlant implements Listener {
 	 * Uses the same substring match on region ids as OnDrop, but tests the block's location
 	 * instead of the player's.
 	 */
-	public static boolean playerinRegion(World world, Block block, String regionName) {
+	public static boolean blockInRegion(World world, Block block, String regionName) {
 
 		ApplicableRegionSet regions = ((WorldGuardPlugin) Bukkit.getServer().getPluginManager().getPlugin("WorldGuard"))
 				.getRegionManager(world).getApplicableRegions(block.getLocation());
@@ -86,7 +86,7 @@ public class OnPlant implements Listener {
 			} else {
 				if ("true".equals(Config.getCustomConfig1().getString("Settings.KanDrugsAlleenTerugPlaatsenInRegion"))) {
 					// This branch cancels placement of a DrugsInfo entry outside the region.
-					if (Config.getCustomConfig1().getString("DrugsInfo." + itemName) != null && playerinRegion(p.getWorld(), e.getBlock(), regionname) == false) {
+					if (Config.getCustomConfig1().getString("DrugsInfo." + itemName) != null && blockInRegion(p.getWorld(), e.getBlock(), regionname) == false) {
 						e.setCancelled(true);
 						p.sendMessage(Logger.color("&cU kan deze drugs niet terug plaatsen!"));
 						return;
@@ -140,7 +140,7 @@ public class OnPlant implements Listener {
 								+ ChatColor.stripColor(p.getInventory().getItemInMainHand().getItemMeta().getDisplayName())) == null) {
 							return;
 						} else {
-							if (playerinRegion(p.getWorld(), e.getClickedBlock(), regionname) == false) {
+							if (blockInRegion(p.getWorld(), e.getClickedBlock(), regionname) == false) {
 								e.setCancelled(true);
 								return;
 							}
