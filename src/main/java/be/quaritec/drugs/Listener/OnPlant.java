@@ -224,9 +224,7 @@ public class OnPlant implements Listener {
 						@SuppressWarnings("deprecation")
 						Block myblock1 = locad1.getBlock();
 						// The target must be air, so the plant overwrites no block.
-						if (myblock1.getType() == Material.AIR) {
-
-						} else {
+						if (myblock1.getType() != Material.AIR) {
 							p.sendMessage(Logger.color("&cU kan hier niet planten."));
 							return;
 						}
